@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -181,6 +182,22 @@ public class EditActivity extends Activity
                 mGrabDag_fr = BitmapFactory.decodeResource(getResources(), R.drawable.none);
                 mGrabImage.setImageBitmap(mGrabDag_fr);
                 mGrabImage.setBackgroundResource(R.drawable.none);
+            }
+        });
+
+        mGrabCam.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                removeBorder();
+                ActivityCompat.requestPermissions(EditActivity.this, new String[]{android.Manifest.permission.CAMERA}, 1);
+            }
+        });
+
+        mGrabGalery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                removeBorder();
+                ActivityCompat.requestPermissions(EditActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
             }
         });
 

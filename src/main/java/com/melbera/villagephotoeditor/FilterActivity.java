@@ -163,6 +163,7 @@ public class FilterActivity extends Activity {
 					+ "/DCIM/Camera/image.jpg");
 
 			try {
+				cachePath.getParentFile().mkdirs();
 				cachePath.createNewFile();
 				FileOutputStream ostream = new FileOutputStream(cachePath);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);

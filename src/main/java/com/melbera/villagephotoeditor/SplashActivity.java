@@ -1,0 +1,46 @@
+package com.melbera.villagephotoeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import java.io.IOException;
+
+/**
+ * Start screen: its one button picks a photo, which EditActivity then shows.
+ */
+public class SplashActivity extends Activity {
+
+    private static final int PICK_PHOTO = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+
+        findViewById(R.id.btnStart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, PICK_PHOTO);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null) {
+            try {
+                Const.erase_bmp_view = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                startActivity(new Intent(this, EditActivity.class));
+            } catch (IOException e) {
+                Log.e("SplashActivity", e.getMessage(), e);
+            }
+        }
+    }
+}
