@@ -2,12 +2,12 @@ package com.melbera.villagephotoeditor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import java.io.IOException;
+import java.io.FileNotFoundException;
 
 /**
  * Start screen: its one button picks a photo, which EditActivity then shows.
@@ -36,9 +36,9 @@ public class SplashActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null) {
             try {
-                Const.erase_bmp_view = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                Const.erase_bmp_view = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
                 startActivity(new Intent(this, EditActivity.class));
-            } catch (IOException e) {
+            } catch (FileNotFoundException e) {
                 Log.e("SplashActivity", e.getMessage(), e);
             }
         }
