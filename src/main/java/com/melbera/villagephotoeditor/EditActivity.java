@@ -583,7 +583,7 @@ public class EditActivity extends Activity
 
                     @Override
                     public void onClick(View v) {
-                        sticker.setControlItemsHidden(false);
+                        ((StickerImageView) v).setControlItemsHidden(false);
                     }
                 });
                 mGrabRelimg.addView(sticker);
