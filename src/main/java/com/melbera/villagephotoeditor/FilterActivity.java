@@ -88,7 +88,10 @@ public class FilterActivity extends Activity {
 
 		mGrabImg1 = (ImageView) findViewById(R.id.iv_back_img);
 		ivHome =  (ImageView) findViewById(R.id.ivHome);
-		mGrabImg1.setImageBitmap(Const.erase_bmp_view);
+		// setImageBitmap(null) would still give a drawable, so without an image none is set.
+		if (Const.erase_bmp_view != null) {
+			mGrabImg1.setImageBitmap(Const.erase_bmp_view);
+		}
 		ivfolder = (ImageView) findViewById(R.id.ivfolder);
 		iveffects = (ImageView) findViewById(R.id.iveffects);
 		ivsetwall = (ImageView) findViewById(R.id.ivsetwall);
