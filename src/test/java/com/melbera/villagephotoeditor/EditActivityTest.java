@@ -202,11 +202,12 @@ public class EditActivityTest {
     public void saveWritesTheCompositeWithStickerControlsHidden() throws Exception {
         EditActivity edit = Screens.edit(Screens.photo(60, 40));
         StickerImageView sticker = Screens.addSticker(edit, R.id.sticker1, 0);
-        View delete = sticker.getChildAt(2);
+        View delete = sticker.getChildAt(1);
         assertEquals(View.VISIBLE, delete.getVisibility());
 
         Screens.tap(edit, R.id.ivsave);
         assertEquals(View.INVISIBLE, delete.getVisibility());
+        assertNull(sticker.getBackground());
         assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppUtility.photodir).listFiles();
         assertEquals(1, saved.length);

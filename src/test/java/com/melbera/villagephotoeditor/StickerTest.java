@@ -41,15 +41,15 @@ public class StickerTest {
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) second.getChildAt(0)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(BitmapFactory.decodeResource(edit.getResources(), R.drawable.sticker4_3)));
-        assertEquals(ViewGroup.INVISIBLE, first.getChildAt(2).getVisibility());
-        assertEquals(ViewGroup.VISIBLE, second.getChildAt(2).getVisibility());
+        assertEquals(ViewGroup.INVISIBLE, first.getChildAt(1).getVisibility());
+        assertEquals(ViewGroup.VISIBLE, second.getChildAt(1).getVisibility());
 
         Screens.touch(first, MotionEvent.ACTION_DOWN, 5, 5);
         Screens.touch(first, MotionEvent.ACTION_UP, 5, 5);
-        assertEquals(ViewGroup.VISIBLE, first.getChildAt(2).getVisibility());
+        assertEquals(ViewGroup.VISIBLE, first.getChildAt(1).getVisibility());
 
         ViewGroup rlsave = edit.findViewById(R.id.rlsave);
-        second.getChildAt(2).performClick();
+        second.getChildAt(1).performClick();
         assertEquals(-1, rlsave.indexOfChild(second));
         assertEquals(3, rlsave.getChildCount());
     }

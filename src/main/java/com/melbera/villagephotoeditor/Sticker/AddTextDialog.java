@@ -2,6 +2,7 @@ package com.melbera.villagephotoeditor.Sticker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -54,6 +55,7 @@ public class AddTextDialog extends Dialog {
         spFont.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, fonts));
         spFont.setSelection(Math.max(0, Arrays.asList(fonts).indexOf(font)));
         btnColor.setBackgroundColor(color);
+        btnColor.setTextColor(Color.red(color) + Color.green(color) + Color.blue(color) > 382 ? Color.BLACK : Color.WHITE);
 
         btnColor.setOnClickListener(new View.OnClickListener() {
             @Override

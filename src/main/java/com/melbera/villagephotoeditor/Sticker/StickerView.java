@@ -17,7 +17,6 @@ import com.melbera.villagephotoeditor.R;
  */
 public class StickerView extends FrameLayout {
 
-    private View border;
     private TextView delete;
 
     public StickerView(Context context, View main) {
@@ -26,10 +25,7 @@ public class StickerView extends FrameLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(margin, margin, margin, margin);
         addView(main, params);
-
-        border = new View(context);
-        border.setBackgroundResource(R.drawable.sticker_border);
-        addView(border, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setBackgroundResource(R.drawable.sticker_border);
 
         delete = new TextView(context);
         delete.setText("X");
@@ -47,8 +43,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void setControlItemsHidden(boolean hidden) {
-        int visibility = hidden ? View.INVISIBLE : View.VISIBLE;
-        border.setVisibility(visibility);
-        delete.setVisibility(visibility);
+        setBackgroundResource(hidden ? 0 : R.drawable.sticker_border);
+        delete.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 }
