@@ -25,7 +25,6 @@ public class StickerView extends FrameLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(margin, margin, margin, margin);
         addView(main, params);
-        setBackgroundResource(R.drawable.sticker_border);
 
         delete = new TextView(context);
         delete.setText("X");
@@ -39,6 +38,7 @@ public class StickerView extends FrameLayout {
         });
         addView(delete, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 
+        setControlItemsHidden(false);
         setOnTouchListener(new MultiTouchListener());
     }
 
