@@ -432,9 +432,9 @@ public class EditActivity extends Activity
             intent2.setPackage(res.activityInfo.packageName);
             allIntents.add(intent2);
         }
-        // As with the camera chooser, at least one ACTION_GET_CONTENT handler must exist, or
-        // get(size - 1) throws.
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        // As with the camera chooser, without an ACTION_GET_CONTENT handler the plain intent is
+        // the chooser's target, and the chooser says that no app can do it.
+        Intent mainIntent = allIntents.isEmpty() ? intent : allIntents.get(allIntents.size() - 1);
         for (Intent intent22 : allIntents) {
             if (intent22.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent22;
@@ -465,9 +465,9 @@ public class EditActivity extends Activity
             }
             allIntents.add(intent2);
         }
-        // Requires at least one activity that handles ACTION_IMAGE_CAPTURE; with an empty list,
-        // get(size - 1) throws. The last match is the default unless the documents UI is found.
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        // Without an activity that handles ACTION_IMAGE_CAPTURE the plain capture intent is the
+        // chooser's target. The last match is the default unless the documents UI is found.
+        Intent mainIntent = allIntents.isEmpty() ? captureIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent22 : allIntents) {
             if (intent22.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent22;

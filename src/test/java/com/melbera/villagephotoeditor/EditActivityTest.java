@@ -146,6 +146,8 @@ public class EditActivityTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void galleryPictureIsResizedIntoTheBackground() {
         EditActivity edit = Screens.edit(Screens.photo(60, 40));
+        edit.onGallery(null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit).getNextStartedActivity().getAction());
         installApp(edit, new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
         Uri uri = Uri.parse("content://gallery/photo/7");
         ShadowBitmapFactory.provideWidthAndHeightHints(uri, 1000, 500);
@@ -167,6 +169,8 @@ public class EditActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cameraShotComesBackRotated() throws Exception {
         EditActivity edit = Screens.edit(Screens.photo(60, 40));
+        edit.onCamera(null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit).getNextStartedActivity().getAction());
         installApp(edit, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
 
         Screens.tap(edit, R.id.ivCam);
