@@ -557,6 +557,7 @@ public class EditActivity extends Activity
                     mGrabDag_fr = getResizedBitmap(mGrabDag_fr, 700);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image is not selected ", Toast.LENGTH_SHORT).show();
                 }
                 mGrabImage.setImageBitmap(mGrabDag_fr);
             }  else if (requestCode == RE_STICKER) {
@@ -715,11 +716,11 @@ public class EditActivity extends Activity
                     fos.close();
                 } catch (FileNotFoundException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    return null;
                 } catch (IOException e) {
                     Log.e("GREC", e.getMessage(), e);
+                    return null;
                 }
-                // The path is recorded even when the write above failed, because the exceptions
-                // are only logged.
                 filesavepath = mediaFile.getAbsolutePath();
 
                 // Scanning registers the new JPEG with the media store so gallery apps can list
@@ -762,8 +763,10 @@ public class EditActivity extends Activity
                 fos.close();
             } catch (FileNotFoundException e) {
                 Log.e("GREC", e.getMessage(), e);
+                return null;
             } catch (IOException e) {
                 Log.e("GREC", e.getMessage(), e);
+                return null;
             }
 
             filesavepath = mediaFile.getAbsolutePath();

@@ -173,6 +173,7 @@ public class FilterActivity extends Activity {
 				ostream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			Intent shareIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
@@ -204,12 +205,11 @@ public class FilterActivity extends Activity {
 					mGrabBmp3.getHeight());
 			try {
 				mGrabWManager.setBitmap(mGrabBmp3);
-
+				toast1 = Toast.makeText(getApplicationContext(), "Setwall Done", Toast.LENGTH_SHORT);
+				toast1.show();
 			} catch (IOException e) {
 
 			}
-			toast1 = Toast.makeText(getApplicationContext(), "Setwall Done", Toast.LENGTH_SHORT);
-			toast1.show();
 			mGrabRelimg1.setDrawingCacheEnabled(false);
 		}
 		if (v.getId() == R.id.iveffects) {
@@ -242,7 +242,7 @@ public class FilterActivity extends Activity {
 
 	/**
 	 * Returns the saved file's absolute path. Returns null, after finishing the activity, when the
-	 * album directory cannot be created.
+	 * album directory cannot be created, and null when the file cannot be written.
 	 */
 	public String imgsave() {
 
@@ -275,8 +275,10 @@ public class FilterActivity extends Activity {
 				fos.close();
 			} catch (FileNotFoundException e) {
 				Log.e("GREC", e.getMessage(), e);
+				return null;
 			} catch (IOException e) {
 				Log.e("GREC", e.getMessage(), e);
+				return null;
 			}
 
 			filesavepath = mFile1.getAbsolutePath();
