@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -460,8 +461,8 @@ public class EditActivity extends Activity
             intent2.setPackage(res.activityInfo.packageName);
             if (outputFileUri != null) {
                 // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full-size image to
-                // this file rather than returning a thumbnail.
-                intent2.putExtra("output", outputFileUri);
+                // this file rather than returning a thumbnail; other apps get it as a content URI.
+                intent2.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(outputFileUri.getPath())));
             }
             allIntents.add(intent2);
         }

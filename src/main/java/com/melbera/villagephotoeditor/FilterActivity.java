@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -182,7 +183,7 @@ public class FilterActivity extends Activity {
 					"http://play.google.com/store/apps/details?id="
 							+ getPackageName());
 			shareIntent.putExtra(Intent.EXTRA_STREAM,
-					Uri.fromFile(cachePath));
+					FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cachePath));
 			startActivity(Intent.createChooser(shareIntent, "Share via"));
 		}
 		if (v.getId() == R.id.ivsetwall) {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,10 +179,10 @@ public class EditActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(edit).getNextStartedActivity();
         Uri output = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+        try (OutputStream out = edit.getContentResolver().openOutputStream(output)) {
             out.write(Screens.png(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         }
-        ShadowBitmapFactory.provideWidthAndHeightHints(output, 400, 200);
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(new File(edit.getExternalCacheDir(), " img.jpg")), 400, 200);
         shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, null);
 
         Bitmap shown = bitmapOf((ImageView) edit.findViewById(R.id.iv_effect_img));
