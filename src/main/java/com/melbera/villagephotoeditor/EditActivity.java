@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -91,8 +92,8 @@ public class EditActivity extends Activity
     private int mGrabAppWidth, mGrabAppHeight;
     ImageView mGrabshare, mGrabMoreImg, mGrabBackground, mVbgs;
     private int sts = 0;
-    int BGcolor = 0xFFFFFF00;
-    int BGcolor1 = 0xFFFFFF00;
+    int BGcolor = Color.YELLOW;
+    int BGcolor1 = Color.YELLOW;
     private boolean galleryphoto = false;
     String filesavepath = "";
     final Context context = this;
@@ -444,7 +445,7 @@ public class EditActivity extends Activity
         }
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -460,9 +461,9 @@ public class EditActivity extends Activity
             intent2.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent2.setPackage(res.activityInfo.packageName);
             if (outputFileUri != null) {
-                // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full-size image to
-                // this file rather than returning a thumbnail; other apps get it as a content URI.
-                intent2.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(outputFileUri.getPath())));
+                // The camera writes the full-size image to this file rather than returning a
+                // thumbnail; other apps get it as a content URI.
+                intent2.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(outputFileUri.getPath())));
             }
             allIntents.add(intent2);
         }
@@ -479,9 +480,8 @@ public class EditActivity extends Activity
         // once among the initial intents.
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
-        // This key is Intent.EXTRA_INITIAL_INTENTS; the chooser shows these extra intents
-        // alongside the main one.
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        // The chooser shows these extra intents alongside the main one.
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 

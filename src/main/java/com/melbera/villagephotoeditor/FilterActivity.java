@@ -144,7 +144,7 @@ public class FilterActivity extends Activity {
 		if (v.getId() == R.id.ivfolder) {
 			// Opens the gallery if either permission is granted; both are requested only when
 			// neither is.
-			if (Build.VERSION.SDK_INT < 23
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 					|| ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 					|| ContextCompat.checkSelfPermission(getBaseContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				Intent intMyPhoto = new Intent(this, MyPhotoActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
