@@ -302,7 +302,7 @@ public class EditActivity extends Activity
         @Override
         public void setTextview(String _text, int _color, String font, String texture) {
 
-            StickerTextView tv = (StickerTextView) new StickerTextView(EditActivity.this);
+            StickerTextView tv = new StickerTextView(EditActivity.this);
             tv.setText(_text);
             // Borders are hidden before the new view is added, so only the new text keeps its
             // handles visible.
@@ -445,7 +445,7 @@ public class EditActivity extends Activity
         }
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -481,7 +481,7 @@ public class EditActivity extends Activity
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
         // The chooser shows these extra intents alongside the main one.
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 

@@ -469,13 +469,12 @@ public class FilterActivity extends Activity {
 			// at list index 8, so filterIndex is 7 and fList.get(7) is IFLomoFilter.
 			for (int i = 1; i < ivFilterEffect.size(); i++) {
 				if (v == ivFilterEffect.get(i)) {
-					Bitmap b = bitmap4;
 					Const.filterIndex = i - 1;
 
 					if (i != 0) {
 						Const.tempbitmap = bitmap4;
 					} else {
-						Const.tempbitmap = b;
+						Const.tempbitmap = bitmap4;
 					}
 					mGpuImage.setFilter(fList.get(Const.filterIndex));
 					// Always filters bitmap4, the unfiltered image, so choosing another filter
