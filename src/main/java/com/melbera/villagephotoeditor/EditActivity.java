@@ -73,7 +73,7 @@ public class EditActivity extends Activity
     RelativeLayout stickbar;
     private StickerImageView sticker;
     LinearLayout mGrabbgs;
-    Bitmap mGrabDag_fr;
+    Bitmap mGrabBackgroundBmp;
     private ImageView mGrabNone, mGrabcolor;
     ImageView mGrabHome, mGrabImg1;
     private ImageView mTextfont;
@@ -181,8 +181,8 @@ public class EditActivity extends Activity
                 removeBorder();
                 // The "none" drawable is set as both the image and the background, replacing any
                 // color or picked photo.
-                mGrabDag_fr = BitmapFactory.decodeResource(getResources(), R.drawable.none);
-                mGrabImage.setImageBitmap(mGrabDag_fr);
+                mGrabBackgroundBmp = BitmapFactory.decodeResource(getResources(), R.drawable.none);
+                mGrabImage.setImageBitmap(mGrabBackgroundBmp);
                 mGrabImage.setBackgroundResource(R.drawable.none);
             }
         });
@@ -492,9 +492,9 @@ public class EditActivity extends Activity
      */
     private Uri getCaptureImageOutputUri() {
         Uri outputFileUri = null;
-        File getImage = getExternalCacheDir();
-        if (getImage != null) {
-            outputFileUri = Uri.fromFile(new File(getImage.getPath(), " img.jpg"));
+        File cacheDir = getExternalCacheDir();
+        if (cacheDir != null) {
+            outputFileUri = Uri.fromFile(new File(cacheDir.getPath(), " img.jpg"));
         }
         return outputFileUri;
     }
@@ -533,34 +533,34 @@ public class EditActivity extends Activity
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 mGrabwidth = metrics.widthPixels;
                 mGrabheight = metrics.heightPixels;
-                int getOrientation = getOrientation(myuri);
+                int orientation = getOrientation(myuri);
                 matrix = new Matrix();
                 try {
-                    Bitmap getBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), myuri);
-                    mGrabAppWidth = getBitmap.getWidth();
-                    mGrabAppHeight = getBitmap.getHeight();
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), myuri);
+                    mGrabAppWidth = bitmap.getWidth();
+                    mGrabAppHeight = bitmap.getHeight();
                     // Rotation is applied only on screens of at least 720x1280, and only for
                     // camera shots that getOrientation reports as 1. Gallery images are never
                     // rotated.
                     if (mGrabwidth >= 720 && mGrabheight >= 1280) {
                         if (galleryphoto) {
                             matrix.postRotate(0);
-                        } else if (getOrientation == 1) {
+                        } else if (orientation == 1) {
                             matrix.postRotate(90);
                         } else {
                             matrix.postRotate(0);
                         }
                     }
                     // Copied to a mutable ARGB_8888 bitmap before resizing. If getBitmap throws,
-                    // mGrabDag_fr keeps its previous value and that older image is shown again
-                    // below.
-                    mGrabDag_fr = Bitmap.createBitmap(getBitmap, 0, 0, mGrabAppWidth, mGrabAppHeight, matrix, false).copy(Bitmap.Config.ARGB_8888, true);
-                    mGrabDag_fr = getResizedBitmap(mGrabDag_fr, 700);
+                    // mGrabBackgroundBmp keeps its previous value and that older image is shown
+                    // again below.
+                    mGrabBackgroundBmp = Bitmap.createBitmap(bitmap, 0, 0, mGrabAppWidth, mGrabAppHeight, matrix, false).copy(Bitmap.Config.ARGB_8888, true);
+                    mGrabBackgroundBmp = getResizedBitmap(mGrabBackgroundBmp, 700);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Image is not selected ", Toast.LENGTH_SHORT).show();
                 }
-                mGrabImage.setImageBitmap(mGrabDag_fr);
+                mGrabImage.setImageBitmap(mGrabBackgroundBmp);
             }  else if (requestCode == RE_STICKER) {
                 // Existing borders are cleared first; the new sticker is added afterwards and
                 // keeps its own controls.
@@ -659,10 +659,10 @@ public class EditActivity extends Activity
      */
     public void onClickFaceFlip(View v) {
 
-        Matrix mGrabMatrix = new Matrix();
-        mGrabMatrix.postScale(-1f, 1f);
-        Bitmap mGrabmap = ((BitmapDrawable) mGrabImg1.getDrawable()).getBitmap();
-        Bitmap flip2 = Bitmap.createBitmap(mGrabmap, 0, 0, mGrabmap.getWidth(), mGrabmap.getHeight(), mGrabMatrix, true);
+        Matrix flipMatrix = new Matrix();
+        flipMatrix.postScale(-1f, 1f);
+        Bitmap bitmap = ((BitmapDrawable) mGrabImg1.getDrawable()).getBitmap();
+        Bitmap flip2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), flipMatrix, true);
         mGrabImg1.setImageBitmap(flip2);
     }
 

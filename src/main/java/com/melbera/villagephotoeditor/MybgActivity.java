@@ -23,7 +23,7 @@ public class MybgActivity extends AppCompatActivity {
     private TextView txtTitle;
     private GridView photoList;
 
-    private Bitmap mGrabDag_fr;
+    private Bitmap mGrabBackgroundBmp;
 
     private static String AD_UNIT_ID;
     private static String APP_ID;
@@ -36,9 +36,9 @@ public class MybgActivity extends AppCompatActivity {
 
     /**
      * Grid positions index this array, so it must list the same drawables in the same order as
-     * MybgAdapter.filepath.
+     * MybgAdapter.wallIds.
      */
-    int[] FileNameStrings = {R.drawable.walls1, R.drawable.walls2,
+    int[] wallIds = {R.drawable.walls1, R.drawable.walls2,
             R.drawable.walls3, R.drawable.walls4, R.drawable.walls5, R.drawable.walls6,
             R.drawable.walls7, R.drawable.walls8, R.drawable.walls9, R.drawable.walls10,
             R.drawable.walls11,R.drawable.walls12,R.drawable.walls13,R.drawable.walls14,
@@ -115,8 +115,8 @@ public class MybgActivity extends AppCompatActivity {
             }
 
             // Decodes the full-size resource, not the 300x180 grid preview.
-            mGrabDag_fr = BitmapFactory.decodeResource(getResources(), FileNameStrings[position]);
-            EditActivity.mGrabImage.setImageBitmap(mGrabDag_fr);
+            mGrabBackgroundBmp = BitmapFactory.decodeResource(getResources(), wallIds[position]);
+            EditActivity.mGrabImage.setImageBitmap(mGrabBackgroundBmp);
 
 
            finish();

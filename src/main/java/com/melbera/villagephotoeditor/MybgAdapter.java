@@ -21,9 +21,9 @@ class MybgAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     private Context context;
     /**
-     * Must match MybgActivity.FileNameStrings entry for entry.
+     * Must match MybgActivity.wallIds entry for entry.
      */
-    int[] filepath = {
+    int[] wallIds = {
             R.drawable.walls1, R.drawable.walls2,
             R.drawable.walls3, R.drawable.walls4, R.drawable.walls5, R.drawable.walls6,
             R.drawable.walls7, R.drawable.walls8, R.drawable.walls9, R.drawable.walls10,
@@ -41,13 +41,13 @@ class MybgAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return filepath.length;
+        return wallIds.length;
     }
 
     @Override
     public Object getItem(int position) {
 
-        return filepath[position];
+        return wallIds[position];
     }
 
     @Override
@@ -66,10 +66,10 @@ class MybgAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.my_photobg_item, null);
         }
 
-        Log.e("Path", "" + filepath[position]);
+        Log.e("Path", "" + wallIds[position]);
         // Resizes to 300x180 for display only. Picasso drops an earlier pending load into a
         // recycled ImageView, so the row shows the current drawable.
-        Picasso.with(context).load(filepath[position]).resize(300, 180)
+        Picasso.with(context).load(wallIds[position]).resize(300, 180)
                 .into((ImageView) vi.findViewById(R.id.imgphpotogridssd));
 
         return vi;
