@@ -192,7 +192,6 @@ public class FilterActivity extends Activity {
 			}
 			mGrabRelimg1.setDrawingCacheEnabled(true);
 			mGrabBmp3 = mGrabRelimg1.getDrawingCache();
-			BitmapDrawable background = new BitmapDrawable(mGrabBmp3);
 
 			if ((mGrabWManager != null)) {
 
