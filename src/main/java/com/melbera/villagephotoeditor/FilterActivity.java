@@ -469,12 +469,7 @@ public class FilterActivity extends Activity {
 			for (int i = 1; i < ivFilterEffect.size(); i++) {
 				if (v == ivFilterEffect.get(i)) {
 					Const.filterIndex = i - 1;
-
-					if (i != 0) {
-						Const.tempbitmap = bitmap4;
-					} else {
-						Const.tempbitmap = bitmap4;
-					}
+					Const.tempbitmap = bitmap4;
 					mGpuImage.setFilter(fList.get(Const.filterIndex));
 					// Always filters bitmap4, the unfiltered image, so choosing another filter
 					// replaces the effect rather than stacking it.
